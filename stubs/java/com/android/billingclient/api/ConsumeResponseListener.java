@@ -1,0 +1,7 @@
+/* Stand-in for the Play Billing library (not served): see BillingClient. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener
+{
+    void onConsumeResponse(BillingResult aResult, String aPurchaseToken);
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Google Mobile Ads SDK (not served): see AdView. */
+package com.google.android.gms.ads;
+
+public final class AdRequest
+{
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder
+    {
+        public Builder addKeyword(String aKeyword)
+        {
+            return this;
+        }
+
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Sign-In (not served): see GoogleSignIn. */
+package com.google.android.gms.auth.api;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
+public final class Auth
+{
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+}
