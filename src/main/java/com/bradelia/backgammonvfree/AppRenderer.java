@@ -385,8 +385,7 @@ implements GLSurfaceView.Renderer
 
     /**
      * Maps a native string id to localized text. The cases mirror the R_STR constants. Unknown ids
-     * fall back to the app title, so the result is never null. Ids 135..137 give empty strings,
-     * 234 and 235 resolve to the same resource, and 126 resolves to the same resource as 240.
+     * fall back to the app title, so the result is never null. Ids 135..137 give empty strings.
      */
     public String fromJNILoadString(int i)
     {
@@ -563,7 +562,7 @@ implements GLSurfaceView.Renderer
             break;
 
         case 234:
-            charsequence = resources.getText(R.string.r_string_score);
+            charsequence = resources.getText(R.string.r_cmd_score);
             break;
 
         case 233:
@@ -995,7 +994,7 @@ implements GLSurfaceView.Renderer
             break;
 
         case 126:
-            charsequence = resources.getText(R.string.r_string_score_points);
+            charsequence = resources.getText(R.string.R_STR_STATS_DRAWN);
             break;
 
         case 125:

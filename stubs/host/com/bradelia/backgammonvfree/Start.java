@@ -1,0 +1,220 @@
+/*
+ * Start: the host's part of a device, and no more. It boots Robolectric (as a one-method test run
+ * through JUnitCore, so standard input stays ours), launches BackgammonVFree through AppHost, and
+ * then reads one command a line from standard input, printing after each the new log lines, the
+ * open dialog, toasts and started intents. The "engine" commands ask the Java side what the game
+ * engine asks it for, through the renderer's own fromJNI methods, since the engine stand-in has
+ * no game. Run it with start.sh.
+ */
+package com.bradelia.backgammonvfree;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start
+{
+    private AppHost iHost;
+    private int iLogsShown;
+    private int iToastsShown;
+    private AlertDialog iDialogShown;
+
+    public static void main(String[] aArgs)
+    {
+        System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception
+    {
+        iHost = new AppHost();
+        iHost.frame();
+        report();
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        System.out.println("> ready");
+        while ((line = input.readLine()) != null)
+        {
+            String[] words = line.trim().split("\\s+", 4);
+            if (words[0].equals("quit"))
+                break;
+            try
+            {
+                command(words, line.trim());
+            }
+            catch (RuntimeException aError)
+            {
+                System.out.println("! " + aError);
+            }
+            iHost.idle();
+            report();
+            System.out.println("> ready");
+        }
+    }
+
+    private void command(String[] aWords, String aLine) throws Exception
+    {
+        AppRenderer renderer = iHost.iView.iRenderer;
+        switch (aWords[0])
+        {
+        case "touch":
+            for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+                iHost.iView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, Float.parseFloat(aWords[1]), Float.parseFloat(aWords[2]), 0));
+            break;
+        case "key":
+            int code = Integer.parseInt(aWords[1]);
+            iHost.iActivity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            iHost.iActivity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+            break;
+        case "pause":
+            iHost.iController.pause();
+            break;
+        case "resume":
+            iHost.iController.resume();
+            break;
+        case "focus":
+            iHost.iController.windowFocusChanged(aWords[1].equals("1"));
+            break;
+        case "frame":
+            iHost.frame();
+            break;
+        case "button":
+            iDialogShown.getButton(aWords[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            break;
+        case "type":
+            ((EditText)shadowOf(iDialogShown).getView()).setText(aLine.substring(5));
+            break;
+        case "engine":
+            engine(renderer, aWords);
+            break;
+        default:
+            System.out.println("! unknown command");
+        }
+    }
+
+    private void engine(final AppRenderer aRenderer, final String[] aWords) throws Exception
+    {
+        final int value = aWords.length > 2 ? Integer.parseInt(aWords[2]) : 0;
+        final int param = aWords.length > 3 && aWords[3].matches("-?\\d+") ? Integer.parseInt(aWords[3]) : 0;
+        final Object[] result = new Object[1];
+        iHost.onGlThread(() ->
+            {
+            switch (aWords[1])
+            {
+            case "dialog":
+                aRenderer.fromJNIDisplayDialog(value, param);
+                break;
+            case "market":
+                aRenderer.fromJNIDisplayMarketPlace(value);
+                break;
+            case "sound":
+                aRenderer.fromJNIPlaySound(value);
+                break;
+            case "string":
+                result[0] = aRenderer.fromJNILoadString(value);
+                break;
+            case "font":
+                result[0] = aRenderer.fromJNILoadFont(value, param, 0);
+                break;
+            case "unfont":
+                aRenderer.fromJNIDeleteFont(value);
+                break;
+            case "glyph":
+                int packed = aRenderer.fromJNIDrawCharacter(aWords[3].toCharArray(), value);
+                result[0] = packed + " (width " + (packed & 0xffff) + ", height " + (packed >> 16) + ", lit pixels " + litPixels(aRenderer) + ")";
+                break;
+            case "data":
+                aRenderer.fromJNIPubnubData(aWords[2].toCharArray(), 0);
+                break;
+            default:
+                result[0] = "unknown engine request";
+            }
+            });
+        if (result[0] != null)
+            System.out.println("= " + result[0]);
+        if (aWords[1].equals("sound"))
+            System.out.println("= playing slots " + playingSlots(aRenderer));
+    }
+
+    static Object field(Object aObject, String aName)
+    {
+        try
+        {
+            Field field = aObject.getClass().getDeclaredField(aName);
+            field.setAccessible(true);
+            return field.get(aObject);
+        }
+        catch (ReflectiveOperationException aError)
+        {
+            throw new IllegalStateException(aError);
+        }
+    }
+
+    static int litPixels(AppRenderer aRenderer)
+    {
+        int lit = 0;
+        for (int pixel : (int[])field(aRenderer, "iPixels"))
+            if (pixel != 0 && pixel != -15584170)
+                lit++;
+        return lit;
+    }
+
+    static String playingSlots(AppRenderer aRenderer)
+    {
+        StringBuilder slots = new StringBuilder();
+        MediaPlayer[] players = (MediaPlayer[])field(aRenderer, "iMediaPlayers");
+        for (int slot = 0; slot < players.length; slot++)
+            if (players[slot] != null && shadowOf(players[slot]).getState() == ShadowMediaPlayer.State.STARTED)
+                slots.append(slot).append(' ');
+        return slots.toString().trim();
+    }
+
+    private void report()
+    {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; iLogsShown < logs.size(); iLogsShown++)
+        {
+            ShadowLog.LogItem item = logs.get(iLogsShown);
+            if (!item.msg.startsWith("render frame"))
+                System.out.println("log " + item.tag + ": " + item.msg);
+        }
+        AlertDialog dialog = (AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog != iDialogShown && dialog.isShowing())
+        {
+            ShadowAlertDialog shadow = shadowOf(dialog);
+            System.out.println("dialog: " + shadow.getTitle() + " | " + shadow.getMessage() + " | "
+                    + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + " / "
+                    + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+            iDialogShown = dialog;
+        }
+        List<android.widget.Toast> toasts = shadowOf(iHost.iActivity.getApplication()).getShownToasts();
+        for (; iToastsShown < toasts.size(); iToastsShown++)
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        Intent intent;
+        while ((intent = shadowOf(iHost.iActivity).getNextStartedActivity()) != null)
+            System.out.println("intent: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        if (iHost.iActivity.isFinishing())
+            System.out.println("activity: finishing");
+    }
+}
