@@ -185,6 +185,9 @@ JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppRenderer_JNIHandleCo
     }
     pthread_mutex_unlock(&gLock);
     Log(aEnv, "command %d paused=%d tickets=%d adsremoved=%d rewards=%d", aCommand, gPaused, gTickets, gAdsRemoved, gRewards);
+    // Once adverts are paid for, the engine asks the Java side to take them off the screen.
+    if (aCommand == 1)
+        CallRenderer(aEnv, aThis, "fromJNIDisplayDialog", "(II)V", 7, 0);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppRenderer_JNIKeyEvent(JNIEnv *aEnv, jobject aThis,
