@@ -35,9 +35,24 @@ public final class AppHost
     public final GL10 iGl;
     private int iNextTextureName = 1;
 
-    /** Launches the Activity and plays surface created and changed (a 1080x1920 screen). */
+    /**
+     * Launches the Activity in what stands for a new process (the app's statics as a new process
+     * has them) and plays surface created and changed (a 1080x1920 screen).
+     */
     public AppHost()
     {
+        BackgammonVFree.iAdsEnabled = 0;
+        AppRenderer.iGooglePlayServicesConnected = false;
+        try
+        {
+            java.lang.reflect.Field music = AppRenderer.class.getDeclaredField("iBackgroundMusicPaused");
+            music.setAccessible(true);
+            music.setInt(null, 0);
+        }
+        catch (ReflectiveOperationException aError)
+        {
+            throw new IllegalStateException(aError);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(aDataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         iGl = (GL10)Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
                 (aProxy, aMethod, aArgs) ->
@@ -70,7 +85,7 @@ public final class AppHost
     public void idle()
     {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        do
+        while (true)
         {
             CountDownLatch done = new CountDownLatch(1);
             iView.queueEvent(done::countDown);
@@ -83,9 +98,10 @@ public final class AppHost
             {
                 throw new IllegalStateException(aInterrupted);
             }
+            if (main.isIdle())
+                return;
             main.idle();
         }
-        while (!main.isIdle());
     }
 
     public void frame()

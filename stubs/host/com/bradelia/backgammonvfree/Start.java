@@ -8,6 +8,7 @@
  */
 package com.bradelia.backgammonvfree;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -101,6 +105,11 @@ public class Start
             break;
         case "button":
             iDialogShown.getButton(aWords[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            break;
+        case "signin":
+            ShadowActivity.IntentForResult request = shadowOf(iHost.iActivity).getNextStartedActivityForResult();
+            Intent answer = aWords[1].equals("cancel") ? null : GoogleSignIn.signInActivityResult(aLine.substring(7));
+            shadowOf(iHost.iActivity).receiveResult(request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
             break;
         case "type":
             ((EditText)shadowOf(iDialogShown).getView()).setText(aLine.substring(5));
@@ -213,7 +222,7 @@ public class Start
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         Intent intent;
         while ((intent = shadowOf(iHost.iActivity).getNextStartedActivity()) != null)
-            System.out.println("intent: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            System.out.println("intent: " + intent.getAction() + " " + intent.getDataString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         if (iHost.iActivity.isFinishing())
             System.out.println("activity: finishing");
     }

@@ -38,7 +38,6 @@ public class AdvertsTest
     @Before
     public void setUp()
     {
-        BackgammonVFree.iAdsEnabled = 0;
         GoogleSignIn.signOutForTest();
         UserMessagingPlatform.getConsentInformation(null).resetForTest();
     }
@@ -162,7 +161,7 @@ public class AdvertsTest
     {
         consentGiven();
         dialog(6, 1);
-        assertTrue(engineLog().contains("command 8 paused=0 tickets=0 adsremoved=0 rewards=1"));
+        assertTrue(engineLog().toString(), engineLog().contains("command 8 paused=0 tickets=0 adsremoved=0 rewards=1"));
         iHost.iController.pause();
         dialog(6, 1);
         assertEquals(1, iHost.iView.iRenderer.iClaimRewardRequired);

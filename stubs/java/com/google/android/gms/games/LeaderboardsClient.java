@@ -2,6 +2,7 @@
 package com.google.android.gms.games;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -23,5 +24,6 @@ public final class LeaderboardsClient
     public void submitScore(String aLeaderboardId, long aScore)
     {
         sSubmittedScores.add(aLeaderboardId + ":" + aScore);
+        Log.i("Games", "score submitted " + aLeaderboardId + ":" + aScore);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Sign-In, which no registry serves. Nobody is signed in until the sign-in
- * activity's result carries an account (a test's own call builds that result); silent sign-in
+ * activity's result carries an account (signInActivityResult builds it: there is no sign-in page
+ * here, so a test or the Start answers in the player's place); silent sign-in
  * fails with SIGN_IN_REQUIRED (4) while signed out, and gives the account once signed in.
  */
 package com.google.android.gms.auth.api.signin;
@@ -30,8 +31,8 @@ public final class GoogleSignIn
         return aAccount != null;
     }
 
-    /** For tests only: the sign-in activity's result for a player who signed in as aDisplayName. */
-    public static Intent signInResultForTest(String aDisplayName)
+    /** The sign-in activity's result for a player who signed in as aDisplayName. */
+    public static Intent signInActivityResult(String aDisplayName)
     {
         return new Intent().putExtra(KAccountNameExtra, aDisplayName);
     }
