@@ -4,7 +4,8 @@
  * then reads one command a line from standard input, printing after each the new log lines, the
  * open dialog, toasts and started intents. The "engine" commands ask the Java side what the game
  * engine asks it for, through the renderer's own fromJNI methods, since the engine stand-in has
- * no game. Run it with start.sh.
+ * no game. Run it with start.sh; with -Dpubnub.origin=127.0.0.1:PORT it goes online through the
+ * PubNubServer stand-in started by "./start.sh pubnub-server PORT".
  */
 package com.bradelia.backgammonvfree;
 
@@ -20,9 +21,13 @@ import android.widget.EditText;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -55,11 +60,35 @@ public class Start
         iHost = new AppHost();
         iHost.frame();
         report();
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        String line;
+        // Standard input is read on its own thread, so that what arrives meanwhile (online
+        // events) is shown without waiting for the next command.
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() ->
+            {
+            BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+            try
+            {
+                for (String line; (line = input.readLine()) != null; )
+                    lines.add(line);
+            }
+            catch (IOException aError)
+            {
+                // Standard input closed: quit as at its end.
+            }
+            lines.add("quit");
+            });
+        reader.setDaemon(true);
+        reader.start();
         System.out.println("> ready");
-        while ((line = input.readLine()) != null)
+        while (true)
         {
+            String line = lines.poll(200, TimeUnit.MILLISECONDS);
+            if (line == null)
+            {
+                iHost.idle();
+                report();
+                continue;
+            }
             String[] words = line.trim().split("\\s+", 4);
             if (words[0].equals("quit"))
                 break;
@@ -115,17 +144,22 @@ public class Start
             ((EditText)shadowOf(iDialogShown).getView()).setText(aLine.substring(5));
             break;
         case "engine":
-            engine(renderer, aWords);
+            engine(renderer, aWords, aLine);
             break;
         default:
             System.out.println("! unknown command");
         }
     }
 
-    private void engine(final AppRenderer aRenderer, final String[] aWords) throws Exception
+    private static int number(String[] aWords, int aIndex)
     {
-        final int value = aWords.length > 2 ? Integer.parseInt(aWords[2]) : 0;
-        final int param = aWords.length > 3 && aWords[3].matches("-?\\d+") ? Integer.parseInt(aWords[3]) : 0;
+        return aWords.length > aIndex && aWords[aIndex].matches("-?\\d+") ? Integer.parseInt(aWords[aIndex]) : 0;
+    }
+
+    private void engine(final AppRenderer aRenderer, final String[] aWords, final String aLine) throws Exception
+    {
+        final int value = number(aWords, 2);
+        final int param = number(aWords, 3);
         final Object[] result = new Object[1];
         iHost.onGlThread(() ->
             {
@@ -154,7 +188,7 @@ public class Start
                 result[0] = packed + " (width " + (packed & 0xffff) + ", height " + (packed >> 16) + ", lit pixels " + litPixels(aRenderer) + ")";
                 break;
             case "data":
-                aRenderer.fromJNIPubnubData(aWords[2].toCharArray(), 0);
+                aRenderer.fromJNIPubnubData(aLine.substring("engine data ".length()).toCharArray(), 0);
                 break;
             default:
                 result[0] = "unknown engine request";
@@ -205,7 +239,7 @@ public class Start
         for (; iLogsShown < logs.size(); iLogsShown++)
         {
             ShadowLog.LogItem item = logs.get(iLogsShown);
-            if (!item.msg.startsWith("render frame"))
+            if (!item.msg.startsWith("render frame") && !item.tag.equals("OkHttp"))
                 System.out.println("log " + item.tag + ": " + item.msg);
         }
         AlertDialog dialog = (AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
