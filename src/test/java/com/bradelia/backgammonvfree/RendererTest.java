@@ -7,12 +7,15 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -124,6 +127,16 @@ public class RendererTest
         iHost.iController.resume();
         iHost.idle();
         assertTrue(music.isPlaying());
+    }
+
+    @Test
+    public void appStartedAppliesTheEngineMusicSetting() throws Exception
+    {
+        assertEquals(0, Start.field(iRenderer, "iBackgroundMusicPaused"));
+        String base = RuntimeEnvironment.getApplication().getFilesDir().getParent();
+        Files.write(Paths.get(base, "ZmGameServerZ.bin"), "music=0\n".getBytes());
+        AppRenderer next = new AppHost().iView.iRenderer;
+        assertEquals(AppRenderer.ESoundFlagDisableUserSetting, Start.field(next, "iBackgroundMusicPaused"));
     }
 
     @Test
