@@ -239,7 +239,7 @@ public class Start
         for (; iLogsShown < logs.size(); iLogsShown++)
         {
             ShadowLog.LogItem item = logs.get(iLogsShown);
-            if (!item.msg.startsWith("render frame") && !item.tag.equals("OkHttp"))
+            if (!item.tag.equals("OkHttp"))
                 System.out.println("log " + item.tag + ": " + item.msg);
         }
         AlertDialog dialog = (AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
