@@ -303,17 +303,18 @@ JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_getPla
     Log(aEnv, "statistics asked");
 }
 
-static void LogGuid(JNIEnv *aEnv, const char *aWhat, jstring aGuid, int aValue)
+/** Logs aWhat and aText, and aValue unless it is negative. */
+static void LogText(JNIEnv *aEnv, const char *aWhat, jstring aText, int aValue)
 {
-    char guid[KTextLength];
-    CopyString(aEnv, aGuid, guid);
-    Log(aEnv, aValue < 0 ? "%s %s" : "%s %s %d", aWhat, guid, aValue);
+    char text[KTextLength];
+    CopyString(aEnv, aText, text);
+    Log(aEnv, aValue < 0 ? "%s %s" : "%s %s %d", aWhat, text, aValue);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerOnline__Ljava_lang_String_2(JNIEnv *aEnv, jobject aThis,
         jstring aGuid)
 {
-    LogGuid(aEnv, "online", aGuid, -1);
+    LogText(aEnv, "online", aGuid, -1);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerOnline__Lcom_bradelia_backgammonvfree_ConnectedPlayerStatistics_2(
@@ -334,12 +335,12 @@ JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_player
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerOffline(JNIEnv *aEnv, jobject aThis, jstring aGuid)
 {
-    LogGuid(aEnv, "offline", aGuid, -1);
+    LogText(aEnv, "offline", aGuid, -1);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerBroadcasting(JNIEnv *aEnv, jobject aThis, jstring aGuid)
 {
-    LogGuid(aEnv, "broadcasting", aGuid, -1);
+    LogText(aEnv, "broadcasting", aGuid, -1);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_finishBroadcasting(JNIEnv *aEnv, jobject aThis)
@@ -354,17 +355,17 @@ JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_dataCh
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_dataArrived(JNIEnv *aEnv, jobject aThis, jstring aData)
 {
-    LogGuid(aEnv, "data", aData, -1);
+    LogText(aEnv, "data", aData, -1);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerJoinedDataChannel(JNIEnv *aEnv, jobject aThis,
         jstring aGuid, jint aOccupancy)
 {
-    LogGuid(aEnv, "joined data channel", aGuid, aOccupancy);
+    LogText(aEnv, "joined data channel", aGuid, aOccupancy);
 }
 
 JNIEXPORT void JNICALL Java_com_bradelia_backgammonvfree_AppGLSurfaceView_playerLeftDataChannel(JNIEnv *aEnv, jobject aThis,
         jstring aGuid, jint aOccupancy)
 {
-    LogGuid(aEnv, "left data channel", aGuid, aOccupancy);
+    LogText(aEnv, "left data channel", aGuid, aOccupancy);
 }
