@@ -104,7 +104,13 @@ public class OnlineTest
 
     private void awaitOther(String aPrefix) throws Exception
     {
-        await(aPrefix + " heard by the other device " + iOtherHeard, () -> iOtherHeard.stream().anyMatch(aHeard -> aHeard.startsWith(aPrefix)));
+        awaitOther(aPrefix, 1);
+    }
+
+    /** Waits until the other device has heard aTimes events that start with aPrefix. */
+    private void awaitOther(String aPrefix, int aTimes) throws Exception
+    {
+        await(aPrefix + " heard by the other device " + iOtherHeard, () -> iOtherHeard.stream().filter(aHeard -> aHeard.startsWith(aPrefix)).count() >= aTimes);
     }
 
     private void dialog(int aId, int aParam)
@@ -140,8 +146,10 @@ public class OnlineTest
         awaitOther("state-change " + KLobby + " " + iGuid + " {\"L\":0,\"P\":0,\"W\":0,\"D\":0,\"X\":0,\"N\":\"Ann\"}");
         iOther.unsubscribe().channels(Arrays.asList(KLobby)).execute();
         awaitEngine("offline other-device");
+        iOther.subscribe().channels(Arrays.asList(KLobby)).withPresence().execute();
+        awaitOther("join " + KLobby + " " + KOther, 2);
         dialog(14, 0);
-        await("the lobby empty", () -> iOther.hereNow().channels(Arrays.asList(KLobby)).sync().getTotalOccupancy() == 0);
+        awaitOther("leave " + KLobby + " " + iGuid);
     }
 
     @Test
@@ -195,7 +203,7 @@ public class OnlineTest
         iOther.unsubscribe().channels(Arrays.asList(channel)).execute();
         awaitEngine("left data channel other-device 1");
         dialog(18, 1);
-        awaitOther("join " + KLobby + " " + iGuid);
+        awaitOther("join " + KLobby + " " + iGuid, 2);
         assertFalse(engineLog().contains("data channel failed"));
     }
 
