@@ -104,6 +104,12 @@ public final class AppHost
         }
     }
 
+    /** The engine asks for dialog aId with aParam, from the GL thread as the engine does. */
+    public void engineDialog(int aId, int aParam)
+    {
+        onGlThread(() -> iView.iRenderer.fromJNIDisplayDialog(aId, aParam));
+    }
+
     public void frame()
     {
         onGlThread(() -> iView.iRenderer.onDrawFrame(iGl));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 import static com.bradelia.backgammonvfree.StartTest.engineLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +39,6 @@ public class AdvertsTest
     {
         GoogleSignIn.signOutForTest();
         UserMessagingPlatform.getConsentInformation(null).resetForTest();
-    }
-
-    private void dialog(int aId, int aParam)
-    {
-        iHost.onGlThread(() -> iHost.iView.iRenderer.fromJNIDisplayDialog(aId, aParam));
     }
 
     static int banners(View aView)
@@ -76,7 +70,7 @@ public class AdvertsTest
     private void consentGiven()
     {
         iHost = new AppHost();
-        dialog(11, -1);
+        iHost.engineDialog(11, -1);
     }
 
     /** A TC string whose creation time, base64 in deciseconds at chars 1..6, is aDaysAgo old. */
@@ -95,7 +89,7 @@ public class AdvertsTest
     {
         iHost = new AppHost();
         assertEquals(0, banners());
-        dialog(11, 0);
+        iHost.engineDialog(11, 0);
         assertEquals(1, banners());
         assertTrue(engineLog().contains("adverts available interstitial=1 rewarded=0"));
         assertEquals("[com.google.android.gms.auth.GOOGLE_SIGN_IN, http://www.boardgamestudio.example/about-1/privacy-policy]", startedIntents(iHost).toString());
@@ -106,7 +100,7 @@ public class AdvertsTest
     {
         iHost = new AppHost();
         UserMessagingPlatform.getConsentInformation(null).failNextUpdateForTest();
-        dialog(11, -1);
+        iHost.engineDialog(11, -1);
         assertEquals(0, banners());
         assertEquals(0, BackgammonVFree.iAdsEnabled);
         ((Timer)Start.field(iHost.iActivity, "iConsentFormRefreshTimer")).cancel();
@@ -120,7 +114,7 @@ public class AdvertsTest
     {
         consentGiven();
         ShadowLog.clear();
-        dialog(12, 0);
+        iHost.engineDialog(12, 0);
         List<String> log = engineLog();
         assertTrue(log.contains("adverts available interstitial=0 rewarded=0"));
         assertTrue(log.get(log.size() - 1).equals("adverts available interstitial=1 rewarded=0"));
@@ -131,7 +125,7 @@ public class AdvertsTest
     public void bannerIsRemovedByTheRemoveAdvertsDialog()
     {
         consentGiven();
-        dialog(7, 0);
+        iHost.engineDialog(7, 0);
         assertEquals(0, banners());
         assertTrue(engineLog().contains("adverts available interstitial=0 rewarded=0"));
     }
@@ -140,7 +134,7 @@ public class AdvertsTest
     public void appStartedWithAdvertsRemovedTakesThemOff()
     {
         consentGiven();
-        dialog(4, 1);
+        iHost.engineDialog(4, 1);
         assertEquals(0, banners());
     }
 
@@ -149,7 +143,7 @@ public class AdvertsTest
     {
         consentGiven();
         ShadowLog.clear();
-        dialog(6, 0);
+        iHost.engineDialog(6, 0);
         List<String> log = engineLog();
         assertEquals("adverts available interstitial=0 rewarded=0", log.get(0));
         assertEquals("adverts available interstitial=1 rewarded=0", log.get(log.size() - 1));
@@ -160,10 +154,10 @@ public class AdvertsTest
     public void rewardReachesTheEngineAtOnceOrAfterResume()
     {
         consentGiven();
-        dialog(6, 1);
+        iHost.engineDialog(6, 1);
         assertTrue(engineLog().toString(), engineLog().contains("command 8 paused=0 tickets=0 adsremoved=0 rewards=1"));
         iHost.iController.pause();
-        dialog(6, 1);
+        iHost.engineDialog(6, 1);
         assertEquals(1, iHost.iView.iRenderer.iClaimRewardRequired);
         assertFalse(engineLog().toString().contains("rewards=2"));
         iHost.iController.resume();

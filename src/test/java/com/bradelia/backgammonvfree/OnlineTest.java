@@ -113,11 +113,6 @@ public class OnlineTest
         await(aPrefix + " heard by the other device " + iOtherHeard, () -> iOtherHeard.stream().filter(aHeard -> aHeard.startsWith(aPrefix)).count() >= aTimes);
     }
 
-    private void dialog(int aId, int aParam)
-    {
-        iHost.onGlThread(() -> iHost.iView.iRenderer.fromJNIDisplayDialog(aId, aParam));
-    }
-
     private void send(int aId, String aData)
     {
         iHost.onGlThread(() -> { iHost.iView.iRenderer.fromJNIPubnubData(aData.toCharArray(), 0); iHost.iView.iRenderer.fromJNIDisplayDialog(aId, 0); });
@@ -132,7 +127,7 @@ public class OnlineTest
     @Test
     public void lobbyShowsPlayersWithTheirStatisticsAndSharesOurOwn() throws Exception
     {
-        dialog(13, 0);
+        iHost.engineDialog(13, 0);
         awaitEngine("online " + iGuid + " name=Ann level=0 played=0 won=0 drawn=0 lost=0");
         otherJoins(KLobby);
         awaitEngine("online other-device");
@@ -142,33 +137,33 @@ public class OnlineTest
         state.addProperty("N", "Zed");
         iOther.setPresenceState().channels(Arrays.asList(KLobby)).state(state).sync();
         awaitEngine("online other-device name=Zed level=11 played=15 won=22 drawn=3 lost=23");
-        dialog(15, 0);
+        iHost.engineDialog(15, 0);
         awaitOther("state-change " + KLobby + " " + iGuid + " {\"L\":0,\"P\":0,\"W\":0,\"D\":0,\"X\":0,\"N\":\"Ann\"}");
         iOther.unsubscribe().channels(Arrays.asList(KLobby)).execute();
         awaitEngine("offline other-device");
         iOther.subscribe().channels(Arrays.asList(KLobby)).withPresence().execute();
         awaitOther("join " + KLobby + " " + KOther, 2);
-        dialog(14, 0);
+        iHost.engineDialog(14, 0);
         awaitOther("leave " + KLobby + " " + iGuid);
     }
 
     @Test
     public void broadcasterIsFoundUntilFindingStops() throws Exception
     {
-        dialog(13, 0);
+        iHost.engineDialog(13, 0);
         otherJoins(KBroadcast);
-        dialog(20, 1);
+        iHost.engineDialog(20, 1);
         awaitEngine("broadcasting other-device");
-        dialog(20, 0);
+        iHost.engineDialog(20, 0);
         awaitOther("leave " + KBroadcast + " " + iGuid);
     }
 
     @Test
     public void broadcastingEndsWhenTheFinderLeaves() throws Exception
     {
-        dialog(13, 0);
+        iHost.engineDialog(13, 0);
         otherJoins(KBroadcast);
-        dialog(19, 1);
+        iHost.engineDialog(19, 1);
         awaitOther("join " + KBroadcast + " " + iGuid);
         assertFalse(engineLog().contains("broadcasting finished"));
         iOther.unsubscribe().channels(Arrays.asList(KBroadcast)).execute();
@@ -179,7 +174,7 @@ public class OnlineTest
     public void dataChannelCarriesShortAndLongDataBothWaysUntilReverted() throws Exception
     {
         otherJoins(KLobby);
-        dialog(13, 0);
+        iHost.engineDialog(13, 0);
         awaitEngine("online other-device");
         send(16, "0:" + KOther);
         awaitOther("signal " + KLobby + " " + iGuid + " 0:" + KOther);
@@ -202,7 +197,7 @@ public class OnlineTest
         assertFalse(engineLog().contains("data 6-1 13/7 8/7"));
         iOther.unsubscribe().channels(Arrays.asList(channel)).execute();
         awaitEngine("left data channel other-device 1");
-        dialog(18, 1);
+        iHost.engineDialog(18, 1);
         awaitOther("join " + KLobby + " " + iGuid, 2);
         assertFalse(engineLog().contains("data channel failed"));
     }
@@ -211,7 +206,7 @@ public class OnlineTest
     public void refusedDataChannelIsReported() throws Exception
     {
         otherJoins(KLobby);
-        dialog(13, 0);
+        iHost.engineDialog(13, 0);
         awaitEngine("online other-device");
         iServer.denyChannel("Bgm_" + KOther + iGuid);
         send(16, "0:" + KOther);

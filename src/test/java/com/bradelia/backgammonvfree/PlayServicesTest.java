@@ -42,15 +42,10 @@ public class PlayServicesTest
         iHost = new AppHost();
     }
 
-    private void dialog(int aId, int aParam)
-    {
-        iHost.onGlThread(() -> iHost.iView.iRenderer.fromJNIDisplayDialog(aId, aParam));
-    }
-
     /** Engine dialog 11 tries the silent sign-in, which starts the manual one; its result is aData. */
     private void signIn(Intent aData)
     {
-        dialog(11, -1);
+        iHost.engineDialog(11, -1);
         ShadowActivity.IntentForResult request = shadowOf(iHost.iActivity).getNextStartedActivityForResult();
         assertEquals(BackgammonVFree.RC_GOOGLE_PLAY_SIGN_IN, request.requestCode);
         shadowOf(iHost.iActivity).receiveResult(request.intent, aData == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, aData);
@@ -74,7 +69,7 @@ public class PlayServicesTest
         signIn(null);
         assertEquals(0, iHost.iView.iRenderer.fromJNIGetInteger(0));
         ShadowLog.clear();
-        dialog(11, -1);
+        iHost.engineDialog(11, -1);
         assertFalse(ShadowLog.getLogsForTag("PlayServices").stream().anyMatch(aItem -> aItem.msg.equals("need to sign in")));
     }
 
@@ -84,7 +79,7 @@ public class PlayServicesTest
         signIn(GoogleSignIn.signInActivityResult("Ann"));
         ShadowLog.clear();
         iHost = new AppHost();
-        dialog(11, -1);
+        iHost.engineDialog(11, -1);
         assertTrue(engineLog().contains("platform name Ann"));
         assertEquals(Collections.emptyList(), startedIntents(iHost));
     }
@@ -92,14 +87,14 @@ public class PlayServicesTest
     @Test
     public void leaderboardScoresAndBoardsOnlyWhenSignedIn()
     {
-        dialog(9, (2 << 26) | 1234);
-        dialog(10, 3);
+        iHost.engineDialog(9, (2 << 26) | 1234);
+        iHost.engineDialog(10, 3);
         assertTrue(LeaderboardsClient.sSubmittedScores.isEmpty());
         signIn(GoogleSignIn.signInActivityResult("Ann"));
-        dialog(9, (7 << 26) | 0x03FFFFFF);
-        dialog(9, (8 << 26) | 5);
+        iHost.engineDialog(9, (7 << 26) | 0x03FFFFFF);
+        iHost.engineDialog(9, (8 << 26) | 5);
         assertEquals(Arrays.asList("CgkIg7vyxJQCEAIQCw:67108863"), LeaderboardsClient.sSubmittedScores);
-        dialog(10, 3);
+        iHost.engineDialog(10, 3);
         ShadowActivity.IntentForResult board = shadowOf(iHost.iActivity).getNextStartedActivityForResult();
         assertEquals(BackgammonVFree.RC_GPS_GET_LEADERBOARD, board.requestCode);
         assertEquals("CgkIg7vyxJQCEAIQBw", board.intent.getStringExtra(LeaderboardsClient.KLeaderboardIdExtra));
@@ -107,7 +102,7 @@ public class PlayServicesTest
 
     private AlertDialog nameDialog(int aId, String aTyped)
     {
-        dialog(aId, 0);
+        iHost.engineDialog(aId, 0);
         AlertDialog alert = (AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
         if (aTyped != null)
             ((EditText)shadowOf(alert).getView()).setText(aTyped);
@@ -145,10 +140,10 @@ public class PlayServicesTest
     @Test
     public void rateAppAsksForReviewOrOpensTheStorePage()
     {
-        dialog(23, 1);
+        iHost.engineDialog(23, 1);
         assertEquals(Collections.emptyList(), startedIntents(iHost));
         assertTrue(ShadowLog.getLogsForTag("Brdgame").toString(), ShadowLog.getLogsForTag("Brdgame").stream().anyMatch(aItem -> aItem.msg.equals("handleRateApplication FAILED")));
-        dialog(23, 0);
+        iHost.engineDialog(23, 0);
         assertEquals(Arrays.asList("market://details?id=com.bradelia.backgammonvfree"), startedIntents(iHost));
     }
 

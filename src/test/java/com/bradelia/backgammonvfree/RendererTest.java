@@ -116,11 +116,11 @@ public class RendererTest
         music.setDataSource("music");
         music.prepare();
         ((MediaPlayer[])Start.field(iRenderer, "iMediaPlayers"))[0] = music;
-        iHost.onGlThread(() -> iRenderer.fromJNIDisplayDialog(5, 1));
+        iHost.engineDialog(5, 1);
         assertTrue(music.isPlaying());
-        iHost.onGlThread(() -> iRenderer.fromJNIDisplayDialog(5, 0));
+        iHost.engineDialog(5, 0);
         assertFalse(music.isPlaying());
-        iHost.onGlThread(() -> iRenderer.fromJNIDisplayDialog(5, 1));
+        iHost.engineDialog(5, 1);
         iHost.iController.pause();
         iHost.idle();
         assertFalse(music.isPlaying());

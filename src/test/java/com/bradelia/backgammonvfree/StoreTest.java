@@ -31,11 +31,6 @@ public class StoreTest
         BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_1000_TICKETZ, "2.49");
     }
 
-    private void dialog(int aId, int aParam)
-    {
-        iHost.onGlThread(() -> iHost.iView.iRenderer.fromJNIDisplayDialog(aId, aParam));
-    }
-
     private static boolean granted()
     {
         return engineLog().stream().anyMatch(aLine -> aLine.matches("command (1|12|13|14) .*"));
@@ -45,7 +40,7 @@ public class StoreTest
     public void pricesReachTheEngineUnderTheirItemIndex()
     {
         iHost = new AppHost();
-        dialog(2, 0);
+        iHost.engineDialog(2, 0);
         List<String> log = engineLog();
         for (String price : Arrays.asList("price item=0 1.99", "price item=12 0.99", "price item=13 1.49", "price item=14 2.49"))
             assertTrue(price, log.contains(price));
@@ -55,8 +50,8 @@ public class StoreTest
     public void unpaidStoreCancelsAndGrantsNothing()
     {
         iHost = new AppHost();
-        dialog(3, 0);
-        dialog(3, 2);
+        iHost.engineDialog(3, 0);
+        iHost.engineDialog(3, 2);
         assertFalse(granted());
         assertTrue(BillingClient.sAcknowledgedTokens.isEmpty());
     }
@@ -68,9 +63,9 @@ public class StoreTest
         BillingClient.queuePurchaseForTest(new Purchase(BackgammonVFree.IAP_SKU_1000_TICKETZ, "t1000", Purchase.PurchaseState.PURCHASED));
         BillingClient.queuePurchaseForTest(new Purchase(BackgammonVFree.IAP_SKU_500_TICKETZ, "t500", Purchase.PurchaseState.PENDING));
         iHost = new AppHost();
-        dialog(3, 0);
-        dialog(3, 3);
-        dialog(3, 2);
+        iHost.engineDialog(3, 0);
+        iHost.engineDialog(3, 3);
+        iHost.engineDialog(3, 2);
         List<String> log = engineLog();
         assertTrue(log.contains("command 1 paused=0 tickets=0 adsremoved=1 rewards=0"));
         assertTrue(log.contains("command 14 paused=0 tickets=1000 adsremoved=1 rewards=0"));
