@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.io.BufferedReader;
@@ -140,6 +141,9 @@ public class Start
             Intent answer = aWords[1].equals("cancel") ? null : GoogleSignIn.signInActivityResult(aLine.substring(7));
             shadowOf(iHost.iActivity).receiveResult(request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
             break;
+        case "store":
+            BillingClient.addProduct(aWords[1], aLine.split("\\s+", 3)[2]);
+            break;
         case "type":
             ((EditText)shadowOf(iDialogShown).getView()).setText(aLine.substring(5));
             break;
@@ -158,12 +162,16 @@ public class Start
 
     private void engine(final AppRenderer aRenderer, final String[] aWords, final String aLine) throws Exception
     {
+        // What the GL task needs is read here, so that a missing word is reported, not thrown on the GL thread.
+        final String request = aWords[1];
         final int value = number(aWords, 2);
         final int param = number(aWords, 3);
+        final char[] text = request.equals("glyph") ? aWords[3].toCharArray()
+                : request.equals("data") ? aLine.substring("engine data ".length()).toCharArray() : null;
         final Object[] result = new Object[1];
         iHost.onGlThread(() ->
             {
-            switch (aWords[1])
+            switch (request)
             {
             case "dialog":
                 aRenderer.fromJNIDisplayDialog(value, param);
@@ -184,11 +192,11 @@ public class Start
                 aRenderer.fromJNIDeleteFont(value);
                 break;
             case "glyph":
-                int packed = aRenderer.fromJNIDrawCharacter(aWords[3].toCharArray(), value);
+                int packed = aRenderer.fromJNIDrawCharacter(text, value);
                 result[0] = packed + " (width " + (packed & 0xffff) + ", height " + (packed >> 16) + ", lit pixels " + litPixels(aRenderer) + ")";
                 break;
             case "data":
-                aRenderer.fromJNIPubnubData(aLine.substring("engine data ".length()).toCharArray(), 0);
+                aRenderer.fromJNIPubnubData(text, 0);
                 break;
             default:
                 result[0] = "unknown engine request";
@@ -196,7 +204,7 @@ public class Start
             });
         if (result[0] != null)
             System.out.println("= " + result[0]);
-        if (aWords[1].equals("sound"))
+        if (request.equals("sound"))
             System.out.println("= playing slots " + playingSlots(aRenderer));
     }
 

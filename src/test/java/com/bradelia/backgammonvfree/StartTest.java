@@ -31,7 +31,7 @@ public class StartTest
     @Test
     public void startInitialisesEngineUploadsTexturesAndFetchesPrices()
     {
-        BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_REMOVEADS, "1.99");
+        BillingClient.addProduct(BackgammonVFree.IAP_SKU_REMOVEADS, "1.99");
         AppHost host = new AppHost();
         String base = host.iActivity.getFilesDir().getParent() + "/";
         List<String> log = engineLog();

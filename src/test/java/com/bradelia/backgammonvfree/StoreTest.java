@@ -25,10 +25,10 @@ public class StoreTest
     public void setUp()
     {
         BillingClient.resetForTest();
-        BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_REMOVEADS, "1.99");
-        BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_250_TICKETZ, "0.99");
-        BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_500_TICKETZ, "1.49");
-        BillingClient.addProductForTest(BackgammonVFree.IAP_SKU_1000_TICKETZ, "2.49");
+        BillingClient.addProduct(BackgammonVFree.IAP_SKU_REMOVEADS, "1.99");
+        BillingClient.addProduct(BackgammonVFree.IAP_SKU_250_TICKETZ, "0.99");
+        BillingClient.addProduct(BackgammonVFree.IAP_SKU_500_TICKETZ, "1.49");
+        BillingClient.addProduct(BackgammonVFree.IAP_SKU_1000_TICKETZ, "2.49");
     }
 
     private static boolean granted()

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Play Billing library, which no registry serves. There is no store here: the
- * client connects at once, knows only the products that a test's own call puts in its catalogue,
- * and answers a billing flow USER_CANCELED (unpaid) unless a test's own call queued a purchase of
- * that product. Consumed and acknowledged purchase tokens are recorded and answer OK.
+ * client connects at once, knows only the products that a test's own call or the Start's "store"
+ * command puts in its catalogue, and answers a billing flow USER_CANCELED (unpaid) unless a test's
+ * own call queued a purchase of that product; it logs each flow's answer with the tag "Billing".
+ * Consumed and acknowledged purchase tokens are recorded and answer OK.
  */
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,8 +71,8 @@ public class BillingClient
         return new Builder();
     }
 
-    /** For tests only: the store sells aProductId at aPrice. */
-    public static void addProductForTest(String aProductId, String aPrice)
+    /** The store sells aProductId at aPrice (a test's call or the Start's "store" command); nothing is paid. */
+    public static void addProduct(String aProductId, String aPrice)
     {
         sCatalogue.put(aProductId, aPrice);
     }
@@ -143,11 +145,13 @@ public class BillingClient
                 BillingResult result = new BillingResult(BillingResponseCode.OK);
                 List<Purchase> purchases = new ArrayList<>();
                 purchases.add(purchase);
+                Log.i("Billing", "flow " + productId + " OK");
                 iListener.onPurchasesUpdated(result, purchases);
                 return result;
             }
         }
         BillingResult cancelled = new BillingResult(BillingResponseCode.USER_CANCELED);
+        Log.i("Billing", "flow " + productId + " USER_CANCELED");
         iListener.onPurchasesUpdated(cancelled, null);
         return cancelled;
     }
