@@ -98,7 +98,10 @@ implements GLSurfaceView.Renderer
     public void antiAndroidANRLoadingSounds(final int aSoundSystemSoundId, int i)
     {
         // aSoundSystemSoundId must be an ESndSys slot, 0..12. The new player replaces whatever the
-        // slot held.
+        // slot held, which is released, and the slot is not loaded until the new one is prepared.
+        if (iMediaPlayers[aSoundSystemSoundId] != null)
+            iMediaPlayers[aSoundSystemSoundId].release();
+        iMediaPlayerSoundLoaded[aSoundSystemSoundId] = 0;
         iMediaPlayers[aSoundSystemSoundId] = new MediaPlayer();
         // Preparation is asynchronous. The listener finds the slot by identity, so if the slot is
         // given another player before preparation ends, no flag is set.
@@ -1520,10 +1523,8 @@ implements GLSurfaceView.Renderer
         // plays.
         if (i != 2)
             return;
-        // aSound must be 0..12 to index the loaded flags. Out-of-range ids, and ids whose flag is
-        // still 0, return silently. The flag checked is the one at aSound, not at the slot finally
-        // played.
-        if ((aSound < 0) || (aSound >= 13) || (iMediaPlayerSoundLoaded[aSound] == 0))
+        // aSound must be 0..12. Out-of-range ids return silently.
+        if ((aSound < 0) || (aSound >= 13))
         {
             return;
         }
@@ -1557,8 +1558,8 @@ implements GLSurfaceView.Renderer
         if (j >= 0)
         {
             MediaPlayer mediaplayer = iMediaPlayers[j];
-            // A slot that was never filled is skipped.
-            if (mediaplayer != null)
+            // A slot that was never filled, or whose player is still preparing, is skipped.
+            if ((mediaplayer != null) && (iMediaPlayerSoundLoaded[j] != 0))
                 mediaplayer.start();
         }
     }
