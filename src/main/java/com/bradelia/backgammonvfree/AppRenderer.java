@@ -34,29 +34,29 @@ implements GLSurfaceView.Renderer
 {
 
     /**
-     * i and j are the banner width and height, packed into JNIResize. k and l are the tablet and
-     * privacy settings, tested as > 0 in onSurfaceCreated.
+     * The banner width and height are packed into JNIResize. The tablet and privacy settings are
+     * tested as > 0 in onSurfaceCreated.
      */
-    public AppRenderer(Context context, Handler handler, int i, int j, int k,
-            int l)
+    public AppRenderer(Context aContext, Handler aHandler, int aBannerWidth, int aBannerHeight, int aIsTablet,
+            int aPrivacyRequired)
     {
         iTextureList = new int[1];
-        iThreadContext = context;
-        iMessageHandler = handler;
-        iBannerWidth = i;
-        iBannerHeight = j;
-        iIsTablet = k;
-        iPrivacyRequired = l;
+        iThreadContext = aContext;
+        iMessageHandler = aHandler;
+        iBannerWidth = aBannerWidth;
+        iBannerHeight = aBannerHeight;
+        iIsTablet = aIsTablet;
+        iPrivacyRequired = aPrivacyRequired;
         iAnimationPaused = 0;
         iFontList = new Paint[24];
         iFontListItemUsed = new int[24];
         // Paint objects are created once and reused, and freeing a slot never discards its Paint.
-        for (int j1 = 0; j1 < 24; j1++)
+        for (int index = 0; index < 24; index++)
         {
-            iFontList[j1] = new Paint();
-            iFontList[j1].setAntiAlias(true);
+            iFontList[index] = new Paint();
+            iFontList[index].setAntiAlias(true);
             // -1 marks a slot as free. A taken slot stores its own index.
-            iFontListItemUsed[j1] = -1;
+            iFontListItemUsed[index] = -1;
         }
 
         // All 24 slots were just marked free, so this claims slot 0 with size 56 and stroke 4.
@@ -68,8 +68,8 @@ implements GLSurfaceView.Renderer
         iMediaPlayerSoundLoaded = new int[13];
         // There is one flag per ESndSys slot, 0..12. A 0 means that slot's player has not finished
         // preparing.
-        for (int k1 = 0; k1 < 13; k1++)
-            iMediaPlayerSoundLoaded[k1] = 0;
+        for (int index = 0; index < 13; index++)
+            iMediaPlayerSoundLoaded[index] = 0;
 
     }
 
@@ -95,7 +95,7 @@ implements GLSurfaceView.Renderer
         iCanvasBitmap = null;
     }
 
-    public void antiAndroidANRLoadingSounds(final int aSoundSystemSoundId, int i)
+    public void antiAndroidANRLoadingSounds(final int aSoundSystemSoundId, int aResourceId)
     {
         // aSoundSystemSoundId must be an ESndSys slot, 0..12. The new player replaces whatever the
         // slot held, which is released, and the slot is not loaded until the new one is prepared.
@@ -118,7 +118,7 @@ implements GLSurfaceView.Renderer
             }
 
         });
-        AssetFileDescriptor assetfiledescriptor = iThreadContext.getResources().openRawResourceFd(i);
+        AssetFileDescriptor assetfiledescriptor = iThreadContext.getResources().openRawResourceFd(aResourceId);
         // A null descriptor, or any exception from setDataSource or prepareAsync, leaves the
         // player unprepared, so its loaded flag stays 0.
         if (assetfiledescriptor != null)
@@ -134,36 +134,36 @@ implements GLSurfaceView.Renderer
     }
 
     /**
-     * Marks slot i free so fromJNILoadFont can hand it out again. i must be 0..23 or the array
-     * access throws. Freeing the same slot twice has no further effect.
+     * Marks the slot free so fromJNILoadFont can hand it out again. aFontId must be 0..23 or the
+     * array access throws. Freeing the same slot twice has no further effect.
      */
-    public void fromJNIDeleteFont(int i)
+    public void fromJNIDeleteFont(int aFontId)
     {
-        iFontListItemUsed[i] = -1;
+        iFontListItemUsed[aFontId] = -1;
     }
 
     /**
      * The whole array becomes the text, so the caller must size it to the message. The result is
      * left in a public field for another thread to read.
      */
-    public void fromJNIDialogMessage(char ac[], int i)
+    public void fromJNIDialogMessage(char aText[], int i)
     {
-        iDialogText = new String(ac);
+        iDialogText = new String(aText);
     }
 
     /**
      * Posts a request to the handler's thread as message what 0 (EJniMsgShowDialog), with the
-     * mapped dialog code in arg1 and the caller's j in arg2.
+     * mapped dialog code in arg1 and the caller's aParam in arg2.
      */
-    public void fromJNIDisplayDialog(int i, int j)
+    public void fromJNIDisplayDialog(int aDialogId, int aParam)
     {
         Message message = iMessageHandler.obtainMessage();
         message.what = 0;
         message.arg1 = -1;
-        // The codes do not follow one offset. Ids 3..11 map to i + 98 (101..109), 13..21 map to i
-        // + 97 (110..118), and 12, 22 and 23 go to 119, 120 and 121. Id 2 maps to 100 and 0 stays
-        // 0. The handler must use these same codes.
-        switch (i) {
+        // The codes do not follow one offset. Ids 3..11 map to aDialogId + 98 (101..109), 13..21
+        // map to aDialogId + 97 (110..118), and 12, 22 and 23 go to 119, 120 and 121. Id 2 maps to
+        // 100 and 0 stays 0. The handler must use these same codes.
+        switch (aDialogId) {
             case 0:
                 message.arg1 = 0;
                 break;
@@ -238,53 +238,53 @@ implements GLSurfaceView.Renderer
                 // sent.
                 return;
         }
-        message.arg2 = j;
+        message.arg2 = aParam;
         iMessageHandler.sendMessage(message);
     }
 
     /**
-     * Sends message what 1 (EJniMsgLaunchMarketPlace) with i in arg1. arg2 is fixed at -1.
+     * Sends message what 1 (EJniMsgLaunchMarketPlace) with aApp in arg1. arg2 is fixed at -1.
      */
-    public void fromJNIDisplayMarketPlace(int i)
+    public void fromJNIDisplayMarketPlace(int aApp)
     {
         Message message = iMessageHandler.obtainMessage();
         message.what = 1;
-        message.arg1 = i;
+        message.arg1 = aApp;
         message.arg2 = -1;
         iMessageHandler.sendMessage(message);
     }
 
-    public int fromJNIDrawCharacter(char ac[], int i)
+    public int fromJNIDrawCharacter(char aCharacter[], int aFontId)
     {
-        // i must be a slot index 0..23. A freed slot still holds its Paint, so drawing with it
-        // uses the last size set.
-        Paint paint = iFontList[i];
+        // aFontId must be a slot index 0..23. A freed slot still holds its Paint, so drawing with
+        // it uses the last size set.
+        Paint paint = iFontList[aFontId];
         // Row height of the font, truncated and then plus one. An ascent of -40.5 and a descent of
         // 10.2 give (int)50.7 + 1 = 51. This must not exceed 128, the scratch bitmap height, or
         // getPixels below throws.
-        int j = (int)(-paint.ascent() + paint.descent()) + 1;
-        int k = (int)paint.measureText(ac, 0, 1);
-        if (k > 0)
+        int height = (int)(-paint.ascent() + paint.descent()) + 1;
+        int width = (int)paint.measureText(aCharacter, 0, 1);
+        if (width > 0)
         {
             // Clearing to transparent first stops pixels of a previous, wider glyph from staying
             // in the 128x128 scratch bitmap.
             iThreadCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             paint.setColor(0xffffffff);
             // Drawing with the baseline at -ascent puts the top of the font box on row 0, which
-            // matches the rows copied below. Only the first char of ac is drawn, and anything past
-            // 128 pixels wide is clipped.
-            iThreadCanvas.drawText(ac, 0, 1, 0.0F, -paint.ascent(), paint);
-            // Copies j rows of 128 pixels into iPixels with stride 128, so row r starts at index r
-            // * 128. iPixels is the same array handed to every native call.
-            iCanvasBitmap.getPixels(iPixels, 0, 128, 0, 0, 128, j);
+            // matches the rows copied below. Only the first char of aCharacter is drawn, and
+            // anything past 128 pixels wide is clipped.
+            iThreadCanvas.drawText(aCharacter, 0, 1, 0.0F, -paint.ascent(), paint);
+            // Copies height rows of 128 pixels into iPixels with stride 128, so row r starts at
+            // index r * 128. iPixels is the same array handed to every native call.
+            iCanvasBitmap.getPixels(iPixels, 0, 128, 0, 0, 128, height);
         }
         // Packs the advance width into the low 16 bits and the row height into the high 16 bits.
         // Example: width 20, height 30 gives 20 + (30 << 16) = 1966100. A zero width returns only
         // the height and leaves iPixels holding the previous glyph.
-        return k + (j << 16);
+        return width + (height << 16);
     }
 
-    public void fromJNIExternalize(byte abyte0[])
+    public void fromJNIExternalize(byte aData[])
     {
     }
 
@@ -292,9 +292,9 @@ implements GLSurfaceView.Renderer
      * Only key 0 (EJniGetIntIsSignedIn) is answered, with 1 if the static
      * iGooglePlayServicesConnected is set and 0 otherwise. Any other key returns -1.
      */
-    public int fromJNIGetInteger(int i)
+    public int fromJNIGetInteger(int aKey)
     {
-        if (i != 0)
+        if (aKey != 0)
             return -1;
         return iGooglePlayServicesConnected ? 1 : 0;
     }
@@ -304,19 +304,19 @@ implements GLSurfaceView.Renderer
      * caller must check for -1 before using the result as an index. Only size and stroke width are
      * set; colour is set when drawing.
      */
-    public int fromJNILoadFont(int i, int j, int k)
+    public int fromJNILoadFont(int aSize, int aStrokeWidth, int k)
     {
-        int i1 = 0;
-        while (i1 < 24)
+        int fontId = 0;
+        while (fontId < 24)
         {
-            if (iFontListItemUsed[i1] < 0)
+            if (iFontListItemUsed[fontId] < 0)
             {
-                iFontList[i1].setTextSize(i);
-                iFontList[i1].setStrokeWidth(j);
-                iFontListItemUsed[i1] = i1;
-                return i1;
+                iFontList[fontId].setTextSize(aSize);
+                iFontList[fontId].setStrokeWidth(aStrokeWidth);
+                iFontListItemUsed[fontId] = fontId;
+                return fontId;
             }
-            i1++;
+            fontId++;
         }
         return -1;
     }
@@ -327,7 +327,7 @@ implements GLSurfaceView.Renderer
      * onSurfaceCreated has set iGl. Ids without a case (EMbm 6..11, 103) return with no texture
      * and no call to native.
      */
-    public void fromJNILoadBitmap(int i)
+    public void fromJNILoadBitmap(int aBitmapId)
     {
         Resources resources = iThreadContext.getResources();
         Bitmap bitmap;
@@ -335,7 +335,7 @@ implements GLSurfaceView.Renderer
         // With inScaled false, the image keeps its stored pixel size instead of being scaled to
         // screen density, so a 1024x1024 image stays 1024x1024 on any device.
         options.inScaled = false;
-        switch (i)
+        switch (aBitmapId)
         {
         case 2:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.texture1_2048x2048, options);
@@ -367,8 +367,8 @@ implements GLSurfaceView.Renderer
         }
         if (bitmap == null)
             return;
-        int j = bitmap.getWidth();
-        int k = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // Each call generates a fresh texture name. iTextureList only holds that one name for this
         // call, so native keeps it through JNISetBitmapInfo.
         iGl.glGenTextures(1, iTextureList, 0);
@@ -380,7 +380,7 @@ implements GLSurfaceView.Renderer
         iGl.glTexParameterf(3553, 10241, 9728F);
         // Uploads level 0 in the bitmap's own format with no border.
         GLUtils.texImage2D(3553, 0, bitmap, 0);
-        JNISetBitmapInfo(i, iTextureList[0], j, k);
+        JNISetBitmapInfo(aBitmapId, iTextureList[0], width, height);
         // The pixels live on the GPU after texImage2D, so the Java copy is freed at once. Width
         // and height were read earlier.
         bitmap.recycle();
@@ -390,11 +390,11 @@ implements GLSurfaceView.Renderer
      * Maps a native string id to localized text. The cases mirror the R_STR constants. Unknown ids
      * fall back to the app title, so the result is never null. Ids 135..137 give empty strings.
      */
-    public String fromJNILoadString(int i)
+    public String fromJNILoadString(int aStringId)
     {
         Resources resources = iThreadContext.getResources();
         CharSequence charsequence;
-        switch (i)
+        switch (aStringId)
         {
         case 276:
             charsequence = resources.getText(R.string.R_STR_CONSENT);
@@ -1514,52 +1514,49 @@ implements GLSurfaceView.Renderer
 
     public void fromJNIPlaySound(int aSound)
     {
-        int i;
-        int j;
+        int slot;
 
         AudioManager audiomanager = (AudioManager)iThreadContext.getSystemService(Context.AUDIO_SERVICE);
-        i = audiomanager.getRingerMode();
-        // Ringer mode 2 is AudioManager.RINGER_MODE_NORMAL. In silent or vibrate mode no effect
-        // plays.
-        if (i != 2)
+        // In silent or vibrate mode no effect plays.
+        if (audiomanager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
             return;
         // aSound must be 0..12. Out-of-range ids return silently.
         if ((aSound < 0) || (aSound >= 13))
         {
             return;
         }
-        j = -1;
+        slot = -1;
         // Maps logical sound ids (the ESoundId values) to player slots (the ESndSys values). Ids
-        // without a case leave j at -1 and play nothing.
+        // without a case leave slot at -1 and play nothing.
         switch (aSound)
         {
             case 4:
-                j = ESndSysInvalidMove;
+                slot = ESndSysInvalidMove;
                 break;
             case 5:
-                j = ESndSysGameOver;
+                slot = ESndSysGameOver;
                 break;
             case 10:
-                j = ESndSysDiceRoll;
+                slot = ESndSysDiceRoll;
                 break;
             case 6:
                 // nextInt(3) yields 0..2, which picks slot 4, 5 or 6. This relies on the three
                 // variants having consecutive slots: human hits use 7..9 and computer hits use
                 // 10..12.
-                j = ESndSysPieceMove1 + iRandNo.nextInt(3);
+                slot = ESndSysPieceMove1 + iRandNo.nextInt(3);
                 break;
             case 8:
-                j = ESndSysComputerHit1 + iRandNo.nextInt(3);
+                slot = ESndSysComputerHit1 + iRandNo.nextInt(3);
                 break;
             case 9:
-                j = ESndSysHumanHit1 + iRandNo.nextInt(3);
+                slot = ESndSysHumanHit1 + iRandNo.nextInt(3);
                 break;
         }
-        if (j >= 0)
+        if (slot >= 0)
         {
-            MediaPlayer mediaplayer = iMediaPlayers[j];
+            MediaPlayer mediaplayer = iMediaPlayers[slot];
             // A slot that was never filled, or whose player is still preparing, is skipped.
-            if ((mediaplayer != null) && (iMediaPlayerSoundLoaded[j] != 0))
+            if ((mediaplayer != null) && (iMediaPlayerSoundLoaded[slot] != 0))
                 mediaplayer.start();
         }
     }
@@ -1567,25 +1564,26 @@ implements GLSurfaceView.Renderer
     /**
      * As with the dialog text, the whole array becomes the stored string.
      */
-    public void fromJNIPubnubData(char ac[], int i)
+    public void fromJNIPubnubData(char aData[], int i)
     {
-        iPubnubData = new String(ac);
+        iPubnubData = new String(aData);
     }
 
-    public void handlePauseResumeBackgroundMusic(int i, int j)
+    public void handlePauseResumeBackgroundMusic(int aSetFlags, int aClearFlags)
     {
-        // Flags in i are set and flags in j are cleared in one step. Since & binds tighter than |,
-        // this is i | (~j & old). Example: stored 5 (video ad 1 plus app paused 4), i = 0, j = 4
-        // gives 1, so music stays paused. A later call with j = 1 gives 0 and music restarts.
-        int k = i | ~j & iBackgroundMusicPaused;
-        iBackgroundMusicPaused = k;
+        // Flags in aSetFlags are set and flags in aClearFlags are cleared in one step. Since &
+        // binds tighter than |, this is aSetFlags | (~aClearFlags & old). Example: stored 5 (video
+        // ad 1 plus app paused 4), aSetFlags = 0, aClearFlags = 4 gives 1, so music stays paused. A
+        // later call with aClearFlags = 1 gives 0 and music restarts.
+        int flags = aSetFlags | ~aClearFlags & iBackgroundMusicPaused;
+        iBackgroundMusicPaused = flags;
         // Bit 8 asks for looping to be switched on rather than for a pause. It is masked off
         // before the zero test, so looping is set only once no pause reason remains. Otherwise the
         // stored value keeps bit 8, and the player is neither started nor paused on this call.
-        if ((k & ESoundFlagDisableLoopingRequired) != 0)
+        if ((flags & ESoundFlagDisableLoopingRequired) != 0)
         {
-            k &= ~(ESoundFlagDisableLoopingRequired);
-            if (k == 0)
+            flags &= ~(ESoundFlagDisableLoopingRequired);
+            if (flags == 0)
             {
                 // If slot 0 holds no player, the stored value keeps bit 8 and the looping request
                 // stays pending for a later call.
@@ -1599,20 +1597,20 @@ implements GLSurfaceView.Renderer
                 }
             }
         }
-        else if (k == 0)
+        else if (flags == 0)
         {
-            MediaPlayer mediaplayer1 = iMediaPlayers[ESndSysBackground];
+            MediaPlayer mediaplayer = iMediaPlayers[ESndSysBackground];
             // Start only when not already playing, so repeated resume calls leave a running track
             // alone.
-            if (mediaplayer1 != null && !mediaplayer1.isPlaying())
-                iMediaPlayers[ESndSysBackground].start();
+            if (mediaplayer != null && !mediaplayer.isPlaying())
+                mediaplayer.start();
         }
         else
         {
             MediaPlayer mediaplayer = iMediaPlayers[ESndSysBackground];
             // The isPlaying test keeps pause from being sent to a player that was never started.
             if (mediaplayer != null && mediaplayer.isPlaying())
-                iMediaPlayers[ESndSysBackground].pause();
+                mediaplayer.pause();
         }
     }
 
@@ -1630,14 +1628,14 @@ implements GLSurfaceView.Renderer
      * are forwarded as native commands 2 and 3 and adjust the pause bits. Every other value passes
      * through unchanged.
      */
-    public void onHandleCommand(int i)
+    public void onHandleCommand(int aCommand)
     {
         if (iGl == null)
         {
             Log.i("onHandleCommand", "iGl is NULL!");
             return;
         }
-        if (i == 200)
+        if (aCommand == 200)
         {
             JNIHandleCommand(2, iPixels);
             // Externalize runs only after native has seen command 2.
@@ -1646,7 +1644,7 @@ implements GLSurfaceView.Renderer
             // separately, so the two reasons never overwrite each other.
             iAnimationPaused |= 2;
         } else
-        if (i == 201)
+        if (aCommand == 201)
         {
             JNIHandleCommand(3, iPixels);
             // 0xfffffffd is ~2, so only the lifecycle bit is cleared.
@@ -1661,26 +1659,26 @@ implements GLSurfaceView.Renderer
             }
         } else
         {
-            JNIHandleCommand(i, iPixels);
+            JNIHandleCommand(aCommand, iPixels);
         }
     }
 
-    public void onKeyEvent(int i, int j)
+    public void onKeyEvent(int aKeyCode, int aKeyDown)
     {
-        JNIKeyEvent(i, j, iPixels);
+        JNIKeyEvent(aKeyCode, aKeyDown, iPixels);
     }
 
-    public void onPointerEvent(int i, int j, int k)
+    public void onPointerEvent(int aAction, int aX, int aY)
     {
-        JNIPointerEvent(i, j, k, iPixels);
+        JNIPointerEvent(aAction, aX, aY, iPixels);
     }
 
-    public void onSurfaceChanged(GL10 gl10, int i, int j)
+    public void onSurfaceChanged(GL10 gl10, int aWidth, int aHeight)
     {
         // Packs each size as width + (height << 16). Example: a 1080x1920 surface gives 1080 +
         // 125829120 = 125830200. The banner size is packed the same way. Widths must stay below
         // 65536 and heights below 32768 for the value to stay positive.
-        JNIResize(i + (j << 16), iBannerWidth + (iBannerHeight << 16), iPixels);
+        JNIResize(aWidth + (aHeight << 16), iBannerWidth + (iBannerHeight << 16), iPixels);
     }
 
     /**
@@ -1699,9 +1697,8 @@ implements GLSurfaceView.Renderer
         iPixels = new int[16384];
         // The buffer is pre-filled with a fixed value before JNIInit sees it.
         Arrays.fill(iPixels, 0, 16384, -15584170);
-        int j = R.raw.invalidmove;
         // Effect slots 1..12 are filled here. Slot 0, the background music slot, is not.
-        antiAndroidANRLoadingSounds(ESndSysInvalidMove, j);
+        antiAndroidANRLoadingSounds(ESndSysInvalidMove, R.raw.invalidmove);
 
         antiAndroidANRLoadingSounds(ESndSysGameOver, R.raw.gameoverwin);
         //sounds
@@ -1715,23 +1712,23 @@ implements GLSurfaceView.Renderer
         antiAndroidANRLoadingSounds(ESndSysComputerHit1, R.raw.computerhit1);
         antiAndroidANRLoadingSounds(ESndSysComputerHit2, R.raw.computerhit2);
         antiAndroidANRLoadingSounds(ESndSysComputerHit3, R.raw.computerhit3);
-        for (int k = 0; k < 13; k++)
+        for (int index = 0; index < 13; index++)
         {
-            MediaPlayer mediaplayer = iMediaPlayers[k];
+            MediaPlayer mediaplayer = iMediaPlayers[index];
             if (mediaplayer != null)
             {
                 // Effects do not loop. Stream type 3 is AudioManager.STREAM_MUSIC, so effects
                 // follow the media volume.
                 mediaplayer.setLooping(false);
-                iMediaPlayers[k].setAudioStreamType(3);
-                iMediaPlayers[k].setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+                mediaplayer.setAudioStreamType(3);
+                mediaplayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer thisMediaPlayer)
                     {
                     }
                 });
                 // Returning true marks the error as handled, so the completion listener is not
                 // called after an error.
-                iMediaPlayers[k].setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
+                mediaplayer.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer thisMediaPlayer, int errorCode, int extra)
                     {
                         return true;
@@ -1742,22 +1739,22 @@ implements GLSurfaceView.Renderer
 
         // The base path is the parent of getFilesDir, the app's data directory, with a trailing
         // separator so file names can be appended directly.
-        String s = (new StringBuilder(String.valueOf(iThreadContext.getFilesDir().getParent()))).append(File.separator).toString();
-        String s1 = (new StringBuilder(String.valueOf(s))).append("GameLobby.bin").toString();
-        String s2 = (new StringBuilder(String.valueOf(s))).append("ZmGameServerZ.bin").toString();
-        int i;
+        String basePath = iThreadContext.getFilesDir().getParent() + File.separator;
+        String lobbyPath = basePath + "GameLobby.bin";
+        String serverPath = basePath + "ZmGameServerZ.bin";
+        int flags;
         // Init flags are bits 1|2 (3) on a tablet and 1 otherwise, plus 4 when privacy is
         // required, plus 8 always. Examples: a tablet needing privacy gives 15; a phone without
         // gives 9.
         if (iIsTablet > 0)
-            i = 3;
+            flags = 3;
         else
-            i = 1;
+            flags = 1;
         if (iPrivacyRequired > 0)
-            i |= 4;
-        i |= 8;
+            flags |= 4;
+        flags |= 8;
         // The server file path goes first and the lobby path second.
-        JNIInit(s2, s1, i, iPixels);
+        JNIInit(serverPath, lobbyPath, flags, iPixels);
     }
 
     /**
@@ -1778,19 +1775,19 @@ implements GLSurfaceView.Renderer
 
     private native void JNIExternalize();
 
-    private native void JNIHandleCommand(int i, int ai[]);
+    private native void JNIHandleCommand(int aCommand, int aPixels[]);
 
-    private native void JNIInit(String s, String s1, int i, int ai[]);
+    private native void JNIInit(String aServerPath, String aLobbyPath, int aFlags, int aPixels[]);
 
-    private native void JNIKeyEvent(int i, int j, int ai[]);
+    private native void JNIKeyEvent(int aKeyCode, int aKeyDown, int aPixels[]);
 
-    private native void JNIPointerEvent(int i, int j, int k, int ai[]);
+    private native void JNIPointerEvent(int aAction, int aX, int aY, int aPixels[]);
 
     private native void JNIRender();
 
-    private native void JNIResize(int i, int j, int ai[]);
+    private native void JNIResize(int aSize, int aBannerSize, int aPixels[]);
 
-    private native void JNISetBitmapInfo(int i, int j, int k, int l);
+    private native void JNISetBitmapInfo(int aBitmapId, int aTextureName, int aWidth, int aHeight);
 
     /**
      * These values are shared with native and the handler. The methods above use literals, so
