@@ -48,10 +48,10 @@ implements GLSurfaceView.Renderer
         iIsTablet = aIsTablet;
         iPrivacyRequired = aPrivacyRequired;
         iAnimationPaused = 0;
-        iFontList = new Paint[24];
-        iFontListItemUsed = new int[24];
+        iFontList = new Paint[KMaxFontListEntries];
+        iFontListItemUsed = new int[KMaxFontListEntries];
         // Paint objects are created once and reused, and freeing a slot never discards its Paint.
-        for (int index = 0; index < 24; index++)
+        for (int index = 0; index < KMaxFontListEntries; index++)
         {
             iFontList[index] = new Paint();
             iFontList[index].setAntiAlias(true);
@@ -64,11 +64,11 @@ implements GLSurfaceView.Renderer
         fromJNILoadFont(56, 4, 0);
         iRenderCount = 0;
         iRandNo = new Random();
-        iMediaPlayers = new MediaPlayer[13];
-        iMediaPlayerSoundLoaded = new int[13];
+        iMediaPlayers = new MediaPlayer[ELastSoundEffect];
+        iMediaPlayerSoundLoaded = new int[ELastSoundEffect];
         // There is one flag per ESndSys slot, 0..12. A 0 means that slot's player has not finished
         // preparing.
-        for (int index = 0; index < 13; index++)
+        for (int index = 0; index < ELastSoundEffect; index++)
             iMediaPlayerSoundLoaded[index] = 0;
 
     }
@@ -80,10 +80,10 @@ implements GLSurfaceView.Renderer
     protected void finalize()
     {
         int i;
-        for (i = 0; i < 24; i++)
+        for (i = 0; i < KMaxFontListEntries; i++)
             iFontList[i] = null;
 
-        for (i = 0; i < 13; i++)
+        for (i = 0; i < ELastSoundEffect; i++)
         {
             if (iMediaPlayers[i] != null)
                 iMediaPlayers[i].release();
@@ -108,7 +108,7 @@ implements GLSurfaceView.Renderer
         iMediaPlayers[aSoundSystemSoundId].setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer thisMediaPlayer)
             {
-                for (int j = 0; j < 13; j++)
+                for (int j = 0; j < ELastSoundEffect; j++)
                 {
                     if (iMediaPlayers[j] != thisMediaPlayer)
                         continue;
@@ -158,80 +158,80 @@ implements GLSurfaceView.Renderer
     public void fromJNIDisplayDialog(int aDialogId, int aParam)
     {
         Message message = iMessageHandler.obtainMessage();
-        message.what = 0;
+        message.what = EJniMsgShowDialog;
         message.arg1 = -1;
         // The codes do not follow one offset. Ids 3..11 map to aDialogId + 98 (101..109), 13..21
         // map to aDialogId + 97 (110..118), and 12, 22 and 23 go to 119, 120 and 121. Id 2 maps to
         // 100 and 0 stays 0. The handler must use these same codes.
         switch (aDialogId) {
-            case 0:
-                message.arg1 = 0;
+            case EJniShowDialogSignInSignOut:
+                message.arg1 = BackgammonVFree.KDialogIdSignInSignOut;
                 break;
-            case 3:
-                message.arg1 = 101;
+            case EJniShowDialogPurchaseIAPItem:
+                message.arg1 = BackgammonVFree.KDialogIdPurchaseIAPItem;
                 break;
-            case 4:
-                message.arg1 = 102;
+            case EJniShowDialogAppStarted:
+                message.arg1 = BackgammonVFree.KDialogIdAppStarted;
                 break;
-            case 5:
-                message.arg1 = 103;
+            case EJniShowDialogBackgroundMusicAllowed:
+                message.arg1 = BackgammonVFree.KDialogIdBackgroundMusicAllowed;
                 break;
-            case 6:
-                message.arg1 = 104;
+            case EJniShowDialogInterstitialAd:
+                message.arg1 = BackgammonVFree.KDialogIdShowInterstitialAd;
                 break;
-            case 7:
-                message.arg1 = 105;
+            case EJniShowDialogRemoveAdverts:
+                message.arg1 = BackgammonVFree.KDialogIdRemoveAdverts;
                 break;
-            case 8:
-                message.arg1 = 106;
+            case EJniShowDialogExitRequested:
+                message.arg1 = BackgammonVFree.KDialogIdExitApplication;
                 break;
-            case 9:
-                message.arg1 = 107;
+            case EJniShowDialogUpdateLeaderboard:
+                message.arg1 = BackgammonVFree.KDialogIdUpdateLeaderboard;
                 break;
-            case 10:
-                message.arg1 = 108;
+            case EJniShowDialogDisplayLeaderboard:
+                message.arg1 = BackgammonVFree.KDialogIdDisplayLeaderboard;
                 break;
-            case 11:
-                message.arg1 = 109;
+            case EJniShowDialogPrivacyDetails:
+                message.arg1 = BackgammonVFree.KDialogIdPrivacyDetails;
                 break;
-            case 12:
-                message.arg1 = 119;
+            case EJniShowDialogConsent:
+                message.arg1 = BackgammonVFree.KDialogIdConsent;
                 break;
-            case 13:
-                message.arg1 = 110;
+            case EJniShowDialogLobbyConnect:
+                message.arg1 = BackgammonVFree.KDialogIdLobbyConnect;
                 break;
-            case 14:
-                message.arg1 = 111;
+            case EJniShowDialogLobbyDisconnect:
+                message.arg1 = BackgammonVFree.KDialogIdLobbyDisconnect;
                 break;
-            case 15:
-                message.arg1 = 112;
+            case EJniShowDialogUpdatePlayerStats:
+                message.arg1 = BackgammonVFree.KDialogIdUpdatePlayerStats;
                 break;
-            case 16:
-                message.arg1 = 113;
+            case EJniShowDialogConnectToDataChannel:
+                message.arg1 = BackgammonVFree.KDialogIdConnectToDataChannel;
                 break;
-            case 17:
-                message.arg1 = 114;
+            case EJniShowDialogSendData:
+                message.arg1 = BackgammonVFree.KDialogIdSendData;
                 break;
-            case 18:
-                message.arg1 = 115;
+            case EJniShowDialogRevertToPlayerLobby:
+                message.arg1 = BackgammonVFree.KDialogIdRevertToPlayerLobby;
                 break;
-            case 19:
-                message.arg1 = 116;
+            case EJniShowDialogBoadcast:
+                message.arg1 = BackgammonVFree.KDialogIdBoadcastDeviceOwner;
                 break;
-            case 20:
-                message.arg1 = 117;
+            case EJniShowDialogFindRemote:
+                message.arg1 = BackgammonVFree.KDialogIdFindRemoteBroadcaster;
                 break;
-            case 21:
-                message.arg1 = 118;
+            case EJniShowDialogFindOnlinePlayer:
+                message.arg1 = BackgammonVFree.KDialogIdFindOnlinePlayerText;
                 break;
-            case 22:
-                message.arg1 = 120;
+            case EJniShowDialogEditName:
+                message.arg1 = BackgammonVFree.KDialogIdEditPlayerName;
                 break;
-            case 23:
-                message.arg1 = 121;
+            case EJniShowDialogRateApplication:
+                message.arg1 = BackgammonVFree.KDialogIdRateApplication;
                 break;
-            case 2:
-                message.arg1 = 100;
+            case EJniShowDialogGetIAPPrices:
+                message.arg1 = BackgammonVFree.KDialogIdGetIAPPrices;
                 break;
             default:
                 // Ids without a case, including 1, return here and the obtained message is never
@@ -248,7 +248,7 @@ implements GLSurfaceView.Renderer
     public void fromJNIDisplayMarketPlace(int aApp)
     {
         Message message = iMessageHandler.obtainMessage();
-        message.what = 1;
+        message.what = EJniMsgLaunchMarketPlace;
         message.arg1 = aApp;
         message.arg2 = -1;
         iMessageHandler.sendMessage(message);
@@ -276,7 +276,7 @@ implements GLSurfaceView.Renderer
             iThreadCanvas.drawText(aCharacter, 0, 1, 0.0F, -paint.ascent(), paint);
             // Copies height rows of 128 pixels into iPixels with stride 128, so row r starts at
             // index r * 128. iPixels is the same array handed to every native call.
-            iCanvasBitmap.getPixels(iPixels, 0, 128, 0, 0, 128, height);
+            iCanvasBitmap.getPixels(iPixels, 0, KMaxCharacterWidth, 0, 0, KMaxCharacterWidth, height);
         }
         // Packs the advance width into the low 16 bits and the row height into the high 16 bits.
         // Example: width 20, height 30 gives 20 + (30 << 16) = 1966100. A zero width returns only
@@ -294,7 +294,7 @@ implements GLSurfaceView.Renderer
      */
     public int fromJNIGetInteger(int aKey)
     {
-        if (aKey != 0)
+        if (aKey != EJniGetIntIsSignedIn)
             return -1;
         return iGooglePlayServicesConnected ? 1 : 0;
     }
@@ -307,7 +307,7 @@ implements GLSurfaceView.Renderer
     public int fromJNILoadFont(int aSize, int aStrokeWidth, int k)
     {
         int fontId = 0;
-        while (fontId < 24)
+        while (fontId < KMaxFontListEntries)
         {
             if (iFontListItemUsed[fontId] < 0)
             {
@@ -337,19 +337,19 @@ implements GLSurfaceView.Renderer
         options.inScaled = false;
         switch (aBitmapId)
         {
-        case 2:
+        case EMbmTexture1:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.texture1_2048x2048, options);
             break;
-        case 3:
+        case EMbmTexture2:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.texture2_2048x2048, options);
             break;
-        case 4:
+        case EMbmTexture3:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.texture3_1024x1024, options);
             break;
-        case 5:
+        case EMbmTexture4:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.texture4_1024x1024, options);
             break;
-        case 100:
+        case EMbmFont1:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.font2_1024x1024_0, options);
             break;
         case 101:
@@ -358,7 +358,7 @@ implements GLSurfaceView.Renderer
         case 102:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.font2_1024x1024_2, options);
             break;
-        case 104:
+        case EMbmFont2:
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.font2_48_1024x1024_0, options);
             break;
         default:
@@ -372,14 +372,13 @@ implements GLSurfaceView.Renderer
         // Each call generates a fresh texture name. iTextureList only holds that one name for this
         // call, so native keeps it through JNISetBitmapInfo.
         iGl.glGenTextures(1, iTextureList, 0);
-        // 3553 is GL_TEXTURE_2D, 10240 and 10241 are the magnification and minification filters,
-        // and 9728 is GL_NEAREST. No mipmaps are uploaded, so the default mipmapped minification
-        // filter would leave the texture incomplete.
-        iGl.glBindTexture(3553, iTextureList[0]);
-        iGl.glTexParameterf(3553, 10240, 9728F);
-        iGl.glTexParameterf(3553, 10241, 9728F);
+        // No mipmaps are uploaded, so the default mipmapped minification filter would leave the
+        // texture incomplete.
+        iGl.glBindTexture(GL10.GL_TEXTURE_2D, iTextureList[0]);
+        iGl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
+        iGl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
         // Uploads level 0 in the bitmap's own format with no border.
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         JNISetBitmapInfo(aBitmapId, iTextureList[0], width, height);
         // The pixels live on the GPU after texImage2D, so the Java copy is freed at once. Width
         // and height were read earlier.
@@ -1521,7 +1520,7 @@ implements GLSurfaceView.Renderer
         if (audiomanager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
             return;
         // aSound must be 0..12. Out-of-range ids return silently.
-        if ((aSound < 0) || (aSound >= 13))
+        if ((aSound < 0) || (aSound >= ELastSoundEffect))
         {
             return;
         }
@@ -1530,25 +1529,25 @@ implements GLSurfaceView.Renderer
         // without a case leave slot at -1 and play nothing.
         switch (aSound)
         {
-            case 4:
+            case ESoundIdInvalidMove:
                 slot = ESndSysInvalidMove;
                 break;
-            case 5:
+            case ESoundIdGameOver:
                 slot = ESndSysGameOver;
                 break;
-            case 10:
+            case ESoundRollingDice:
                 slot = ESndSysDiceRoll;
                 break;
-            case 6:
+            case ESoundIdPiecePlaced:
                 // nextInt(3) yields 0..2, which picks slot 4, 5 or 6. This relies on the three
                 // variants having consecutive slots: human hits use 7..9 and computer hits use
                 // 10..12.
                 slot = ESndSysPieceMove1 + iRandNo.nextInt(3);
                 break;
-            case 8:
+            case ESoundComputerHitMove:
                 slot = ESndSysComputerHit1 + iRandNo.nextInt(3);
                 break;
-            case 9:
+            case ESoundHumanHitMove:
                 slot = ESndSysHumanHit1 + iRandNo.nextInt(3);
                 break;
         }
@@ -1640,15 +1639,15 @@ implements GLSurfaceView.Renderer
             JNIHandleCommand(2, iPixels);
             // Externalize runs only after native has seen command 2.
             JNIExternalize();
-            // Bit 2 is KAnimPausedAppLifeCycle. Bit 1 (window focus) is set and cleared
-            // separately, so the two reasons never overwrite each other.
-            iAnimationPaused |= 2;
+            // The window focus bit is set and cleared separately, so the two reasons never
+            // overwrite each other.
+            iAnimationPaused |= KAnimPausedAppLifeCycle;
         } else
         if (aCommand == 201)
         {
             JNIHandleCommand(3, iPixels);
-            // 0xfffffffd is ~2, so only the lifecycle bit is cleared.
-            iAnimationPaused &= 0xfffffffd;
+            // Only the lifecycle bit is cleared.
+            iAnimationPaused &= ~KAnimPausedAppLifeCycle;
             // A reward claim flagged while paused is delivered as command 8 only after resume. It
             // is then cleared so it is sent once.
             if (iClaimRewardRequired != 0)
@@ -1688,9 +1687,8 @@ implements GLSurfaceView.Renderer
     public void onSurfaceCreated(GL10 gl, EGLConfig eglconfig)
     {
         iGl = gl;
-        // 128x128 matches KMaxCharacterWidth and KMaxCharacterHeight and the stride used in
-        // fromJNIDrawCharacter.
-        iCanvasBitmap = Bitmap.createBitmap(128, 128, android.graphics.Bitmap.Config.ARGB_8888);
+        // The stride used in fromJNIDrawCharacter is the same KMaxCharacterWidth.
+        iCanvasBitmap = Bitmap.createBitmap(KMaxCharacterWidth, KMaxCharacterHeight, android.graphics.Bitmap.Config.ARGB_8888);
         iThreadCanvas = new Canvas(iCanvasBitmap);
         // 16384 = 128 * 128, one int per pixel of the scratch bitmap. The same array is passed to
         // every native call.
@@ -1712,15 +1710,14 @@ implements GLSurfaceView.Renderer
         antiAndroidANRLoadingSounds(ESndSysComputerHit1, R.raw.computerhit1);
         antiAndroidANRLoadingSounds(ESndSysComputerHit2, R.raw.computerhit2);
         antiAndroidANRLoadingSounds(ESndSysComputerHit3, R.raw.computerhit3);
-        for (int index = 0; index < 13; index++)
+        for (int index = 0; index < ELastSoundEffect; index++)
         {
             MediaPlayer mediaplayer = iMediaPlayers[index];
             if (mediaplayer != null)
             {
-                // Effects do not loop. Stream type 3 is AudioManager.STREAM_MUSIC, so effects
-                // follow the media volume.
+                // Effects do not loop. On the music stream, effects follow the media volume.
                 mediaplayer.setLooping(false);
-                mediaplayer.setAudioStreamType(3);
+                mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaplayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer thisMediaPlayer)
                     {
@@ -1758,18 +1755,17 @@ implements GLSurfaceView.Renderer
     }
 
     /**
-     * Bit 1 is KAnimPausedWindowFocus. The lifecycle bit 2 set by onHandleCommand is left
-     * untouched.
+     * The lifecycle bit set by onHandleCommand is left untouched.
      */
     public void handleWindowFocusChanged(boolean hasFocus)
     {
         if (hasFocus)
         {
-            // 0xfffffffe is ~1, so only the focus bit is cleared.
-            iAnimationPaused &= 0xfffffffe;
+            // Only the focus bit is cleared.
+            iAnimationPaused &= ~KAnimPausedWindowFocus;
         } else
         {
-            iAnimationPaused |= 1;
+            iAnimationPaused |= KAnimPausedWindowFocus;
         }
     }
 
@@ -1790,8 +1786,8 @@ implements GLSurfaceView.Renderer
     private native void JNISetBitmapInfo(int aBitmapId, int aTextureName, int aWidth, int aHeight);
 
     /**
-     * These values are shared with native and the handler. The methods above use literals, so
-     * changing a constant here alone changes nothing.
+     * These values are shared with native and the handler. fromJNIDisplayDialog maps the
+     * EJniShowDialog ids to the Activity's KDialogId codes.
      */
     private static final int EJniGetIntIsSignedIn = 0;
     public static final int EJniMsgLaunchMarketPlace = 1;
@@ -1892,12 +1888,12 @@ implements GLSurfaceView.Renderer
     private static final int KGooglePlayCloudSlotId = 0;
 
     /**
-     * Must match the 128 used for the scratch bitmap and the iPixels stride.
+     * The size of the scratch bitmap; the width is also the iPixels stride.
      */
     private static final int KMaxCharacterHeight = 128;
     private static final int KMaxCharacterWidth = 128;
     /**
-     * Must match the 24 used to size the font arrays.
+     * The size of the font arrays.
      */
     private static final int KMaxFontListEntries = 24;
     /**
